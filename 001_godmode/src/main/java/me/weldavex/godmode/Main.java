@@ -5,7 +5,9 @@ import com.mewin.WGRegionEvents.events.RegionEnterEvent;
 import com.mewin.WGRegionEvents.events.RegionLeaveEvent;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.UUID;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -15,11 +17,19 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
+import org.bukkit.permissions.PermissionAttachment;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin implements Listener {
 	
+	HashMap<UUID, PermissionAttachment> perms = new HashMap<UUID, PermissionAttachment>();
+	
 	Essentials ess;
+	
+	/**
+	 * Players whose god mode was switched off on entering a listed region, so that leaving can
+	 * restore it.
+	 */
 	List<Player> hasGodMode;
 	List<Player> inRegion;
 	
@@ -37,6 +47,7 @@ public class Main extends JavaPlugin implements Listener {
 		Bukkit.getServer().getPluginManager().registerEvents(this, this);
 		
 		//Create config file
+		// This writes the bundled config.yml only when none exists yet.
 		saveDefaultConfig();
 		
 		//Enabled message
@@ -62,6 +73,7 @@ public class Main extends JavaPlugin implements Listener {
 	
 	@EventHandler
 	public void onRegionEnter(RegionEnterEvent e){
+		// A region counts only if its exact id is listed under "regions" in the config.
 		if(getConfig().getStringList("regions").contains(e.getRegion().getId())){
 			// Every player entering a listed region is tracked here, so the command block applies
 			// even without god mode.
@@ -71,6 +83,8 @@ public class Main extends JavaPlugin implements Listener {
 				// for them.
 				hasGodMode.add(e.getPlayer());
 				ess.getUser(e.getPlayer()).setGodModeEnabled(false);
+				// Colour codes are translated before %region% is replaced, so any '&' in a region
+				// id is shown literally.
 				e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("enterMessage").replace("%player%", e.getPlayer().getName())).replace("%region%", e.getRegion().getId()));
 			}
 		}
@@ -82,6 +96,9 @@ public class Main extends JavaPlugin implements Listener {
 		if(inRegion.contains(e.getPlayer())){
 			inRegion.remove(e.getPlayer());
 		}
+		
+		// Only players whose god mode this plugin switched off get it turned back on; anyone else
+		// leaving keeps their current god mode state.
 		// Removing from the list first means a later leave does not turn god mode on again.
 		if(hasGodMode.contains(e.getPlayer())){
 			hasGodMode.remove(e.getPlayer());
@@ -129,6 +146,16 @@ public class Main extends JavaPlugin implements Listener {
 			}else{
 				sender.sendMessage("You must be a player to use this command!");
 			}
+		}
+		if (label.equalsIgnoreCase("remgodmode")) {
+			if (!(sender instanceof Player)) {
+				sender.sendMessage("You must be a player to use this command!");
+				return false;
+			}
+			Player p = (Player) sender;
+			// This re-reads the region list and messages without a restart.
+			reloadConfig();
+			p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&a&lRemGodMode Successfully Reloaded!"));
 		}
 		return false;
 	}
