@@ -1,0 +1,14 @@
+// Stand-in for Bukkit's Player: its messages print as "[name] message".
+package org.bukkit.entity;
+
+import org.bukkit.command.CommandSender;
+
+public class Player implements CommandSender {
+	private final String name;
+
+	public Player(String name) { this.name = name; }
+
+	public String getName() { return name; }
+
+	public void sendMessage(String message) { System.out.println("[" + name + "] " + message); }
+}
