@@ -35,4 +35,16 @@ public class MainTest {
 		run("");
 		assertEquals("regions: []\n", new String(Files.readAllBytes(CONFIG)));
 	}
+
+	@Test
+	public void enteringAListedRegionSwitchesGodModeOff() throws Exception {
+		assertEquals("[Steve] God mode enabled.\n[Alex] God mode enabled.\n[Steve] $cSteve, god mode is off in arena.\n[Alex] God mode disabled.\n",
+				run("Steve /god\nAlex /god\nSteve enter arena\nSteve enter arena\nAlex enter spawn\nAlex /god"));
+	}
+
+	@Test
+	public void leavingRestoresOnlyTheGodModeThePluginSwitchedOff() throws Exception {
+		assertEquals("[Steve] God mode enabled.\n[Steve] $cSteve, god mode is off in arena.\n[Steve] $aSteve, you left arena: god mode is back on.\n[Steve] God mode disabled.\n[Alex] God mode enabled.\n",
+				run("Steve /god\nSteve enter arena\nAlex enter arena\nSteve leave arena\nAlex leave arena\nSteve leave arena\nSteve /god\nAlex /god"));
+	}
 }
