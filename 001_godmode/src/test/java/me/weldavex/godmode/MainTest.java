@@ -9,6 +9,7 @@ import org.junit.*;
 
 public class MainTest {
 	static final Path CONFIG = Paths.get("plugins/RemGodMode/config.yml");
+	static final String REFUSAL = "You must be a player to use this command!\n";
 
 	@Before
 	public void resetConfig() throws IOException {
@@ -46,5 +47,33 @@ public class MainTest {
 	public void leavingRestoresOnlyTheGodModeThePluginSwitchedOff() throws Exception {
 		assertEquals("[Steve] God mode enabled.\n[Steve] $cSteve, god mode is off in arena.\n[Steve] $aSteve, you left arena: god mode is back on.\n[Steve] God mode disabled.\n[Alex] God mode enabled.\n",
 				run("Steve /god\nSteve enter arena\nAlex enter arena\nSteve leave arena\nAlex leave arena\nSteve leave arena\nSteve /god\nAlex /god"));
+	}
+
+	@Test
+	public void godAndItsAliasesAreRefusedInsideAListedRegion() throws Exception {
+		String refusal = "[Steve] $cSteve, /god is not allowed in this region.\n";
+		assertEquals(refusal + refusal + "[Steve] God mode enabled.\n", run("Steve enter arena\nSteve /GOD\nSteve /tgm on\nSteve leave arena\nSteve /godmode"));
+	}
+
+	@Test
+	public void usageAnswersPlayersAndRefusesTheConsole() throws Exception {
+		assertEquals("[Steve] $6RAM Usage Is Currently Low By This Plugin!\n" + REFUSAL, run("Steve /usage\n/usage"));
+	}
+
+	@Test
+	public void remgodmodeRereadsTheConfigFromDisk() throws Exception {
+		InputStream edited = new ByteArrayInputStream("Steve /remgodmode\nSteve enter spawn".getBytes()) {
+			@Override
+			public synchronized int read(byte[] b, int off, int len) {
+				try {
+					Files.write(CONFIG, "regions: [spawn]\nenterMessage: in %region%\n".getBytes());
+				} catch (IOException e) {
+					throw new UncheckedIOException(e);
+				}
+				return super.read(b, off, len);
+			}
+		};
+		assertEquals(REFUSAL + "[Steve] God mode enabled.\n[Steve] $a$lRemGodMode Successfully Reloaded!\n[Steve] in spawn\n",
+				run(new SequenceInputStream(new ByteArrayInputStream("/remgodmode\nSteve /god\nSteve enter spawn\n".getBytes()), edited)));
 	}
 }
