@@ -58,7 +58,10 @@ public class Main extends JavaPlugin implements Listener {
 		//Disabling message
 		Bukkit.getServer().getLogger().info("[RemGodMode] Disabling the plugin...");
 		
-		//Unbind values
+		//Give back the god mode this plugin switched off, then unbind values
+		for(Player p : hasGodMode){
+			ess.getUser(p).setGodModeEnabled(true);
+		}
 		ess = null;
 		hasGodMode = null;
 		
@@ -93,14 +96,17 @@ public class Main extends JavaPlugin implements Listener {
 	@SuppressWarnings("deprecation")
 	@EventHandler
 	public void onRegionLeave(RegionLeaveEvent e){
+		if(!getConfig().getStringList("regions").contains(e.getRegion().getId())){
+			return;
+		}
 		if(inRegion.contains(e.getPlayer())){
 			inRegion.remove(e.getPlayer());
 		}
 		
-		// Only players whose god mode this plugin switched off get it turned back on; anyone else
-		// leaving keeps their current god mode state.
+		// Only players whose god mode this plugin switched off get it turned back on, once in no
+		// listed region; anyone else leaving keeps their current god mode state.
 		// Removing from the list first means a later leave does not turn god mode on again.
-		if(hasGodMode.contains(e.getPlayer())){
+		if(hasGodMode.contains(e.getPlayer()) && !inRegion.contains(e.getPlayer())){
 			hasGodMode.remove(e.getPlayer());
 			ess.getUser(e.getPlayer()).setGodModeEnabled(true);
 			e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("leaveMessage").replace("%player%", e.getPlayer().getName())).replace("%region%", e.getRegion().getId()));
@@ -157,7 +163,7 @@ public class Main extends JavaPlugin implements Listener {
 			reloadConfig();
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&a&lRemGodMode Successfully Reloaded!"));
 		}
-		return false;
+		return true;
 	}
 
 }

@@ -46,13 +46,13 @@ public class MainTest {
 	@Test
 	public void leavingRestoresOnlyTheGodModeThePluginSwitchedOff() throws Exception {
 		assertEquals("[Steve] God mode enabled.\n[Steve] $cSteve, god mode is off in arena.\n[Steve] $aSteve, you left arena: god mode is back on.\n[Steve] God mode disabled.\n[Alex] God mode enabled.\n",
-				run("Steve /god\nSteve enter arena\nAlex enter arena\nSteve leave arena\nAlex leave arena\nSteve leave arena\nSteve /god\nAlex /god"));
+				run("Steve /god\nSteve enter arena\nSteve leave spawn\nAlex enter arena\nSteve leave arena\nAlex leave arena\nSteve leave arena\nSteve /god\nAlex /god"));
 	}
 
 	@Test
 	public void godAndItsAliasesAreRefusedInsideAListedRegion() throws Exception {
 		String refusal = "[Steve] $cSteve, /god is not allowed in this region.\n";
-		assertEquals(refusal + refusal + "[Steve] God mode enabled.\n", run("Steve enter arena\nSteve /GOD\nSteve /tgm on\nSteve leave arena\nSteve /godmode"));
+		assertEquals(refusal + refusal + "[Steve] God mode enabled.\n", run("Steve enter arena\nSteve leave spawn\nSteve /GOD\nSteve /tgm on\nSteve leave arena\nSteve /godmode"));
 	}
 
 	@Test
