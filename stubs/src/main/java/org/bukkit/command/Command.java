@@ -1,6 +1,4 @@
 // Stand-in for Bukkit's Command.
 package org.bukkit.command;
 
-public abstract class Command {
-	public abstract boolean execute(CommandSender sender, String label, String[] args);
-}
+public abstract class Command {}
