@@ -147,8 +147,7 @@ public class Main extends JavaPlugin implements Listener {
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		if(label.equalsIgnoreCase("usage")){
 			if((sender instanceof Player)){
-				Player player = (Player) sender;
-				player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6RAM Usage Is Currently Low By This Plugin!"));
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6RAM Usage Is Currently Low By This Plugin!"));
 			}else{
 				sender.sendMessage("You must be a player to use this command!");
 			}
@@ -158,10 +157,9 @@ public class Main extends JavaPlugin implements Listener {
 				sender.sendMessage("You must be a player to use this command!");
 				return false;
 			}
-			Player p = (Player) sender;
 			// This re-reads the region list and messages without a restart.
 			reloadConfig();
-			p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&a&lRemGodMode Successfully Reloaded!"));
+			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&a&lRemGodMode Successfully Reloaded!"));
 		}
 		return true;
 	}
